@@ -1,0 +1,3 @@
+package rennotix.android.californiaDMV
+
+data class ResponsePayment(val payment_url: String)

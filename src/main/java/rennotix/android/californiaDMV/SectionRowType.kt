@@ -1,0 +1,5 @@
+package rennotix.android.californiaDMV
+
+enum class SectionRowType {
+    PAYMENT, EXAM, MARATHON, FAVOURITES;
+}
