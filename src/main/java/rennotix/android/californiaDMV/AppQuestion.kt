@@ -9,9 +9,9 @@ data class AppQuestion(
     val originalQuestion: Question,
     val mixedQuestion: Question?,
     var isAnswered: Boolean,
-    var isCorrectAnswered: Boolean?,
-    var userAnswers: Set<Int>?,
-    var userChoice: Set<Int>?,
+    var isCorrectAnswered: Boolean? = null,
+    var userAnswers: Set<Int>? = null,
+    var userChoice: Set<Int>? = null,
     val categoryKey: String?,
-    var allAnswered: Boolean
+    var allAnswered: Boolean = false
 ): Parcelable, Serializable

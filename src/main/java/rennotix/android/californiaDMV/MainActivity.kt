@@ -153,7 +153,7 @@ class MainActivity : AppCompatActivity() {
         runOnUiThread {
             updateSnackbar = Snackbar.make(findViewById(android.R.id.content), textSnack, Snackbar.LENGTH_INDEFINITE)
             updateSnackbar?.setAction("Close") { }
-            val textView = updateSnackbar?.view?.findViewById<View>(R.id.snackbar_text) as TextView
+            val textView = updateSnackbar?.view?.findViewById<View>(com.google.android.material.R.id.snackbar_text) as TextView
             textView.maxLines = 15
             updateSnackbar?.show()
         }
@@ -309,7 +309,7 @@ class MainActivity : AppCompatActivity() {
                         it.title,
                         if (it.questions.size == 1) "${it.questions.size} question" else "${it.questions.size} questions",
                         categoryKey = it.key,
-                        iconId = it.icon_name.lowercase(Locale.getDefault()),
+                        imageName = it.icon_name.lowercase(Locale.getDefault()),
                         progress = Storage.getPercent(it.key, application)
                     )
                 )

@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 class QuestionFragment(
     private val itemClickListener: (
         clickEvent: DataModel,
-        appQuestion: AppQuestion?
+        appQuestion: AppQuestion
     ) -> Unit
 ) :
     Fragment() {
@@ -29,7 +29,7 @@ class QuestionFragment(
     companion object {
         fun newInstance(
             question: AppQuestion,
-            itemClickListener: (clickEvent: DataModel, appQuestion: AppQuestion?) -> Unit
+            itemClickListener: (clickEvent: DataModel, appQuestion: AppQuestion) -> Unit
         ): QuestionFragment {
             val args = Bundle()
             args.putParcelable("question", question)
@@ -62,6 +62,8 @@ class QuestionFragment(
                         is DataModel.QuestionBottomView -> {
                             clickOnBottomView(clickEvent)
                         }
+
+                        else -> {}
                     }
                     itemClickListener.invoke(clickEvent, current)
                     questionAdapter.let { adapter ->
@@ -94,9 +96,9 @@ class QuestionFragment(
                                         userChoice
                                     )
                                 ) {
-                                    it.correctAnswered = true
+                                    it.isCorrectAnswered = true
                                 } else {
-                                    it.correctAnswered = false
+                                    it.isCorrectAnswered = false
                                 }
                             }
                             it.userAnswers = it.userChoice
@@ -183,7 +185,7 @@ class QuestionFragment(
     private fun getMockData(question: AppQuestion): List<DataModel> = mutableListOf<DataModel>()
         .apply {
             question.originalQuestion.picture?.let {
-                add(DataModel.QuestionImage(picture = it))
+                add(DataModel.QuestionImage(imageName = it))
             }
             add(DataModel.QuestionTitle(question.originalQuestion.title))
             if (question.originalQuestion.right_answers.size > 1) {

@@ -18,7 +18,7 @@ class SearchActivity : AppCompatActivity() {
         super.onStart()
 
         if(Storage.adapterList.isNotEmpty()) {
-            adapterList = Storage.adapterList
+            adapterList = Storage.adapterList.toMutableList()
             adapter?.setData(adapterList)
         }
 

@@ -11,7 +11,7 @@ sealed class SectionDataModel {
     data class SectionRowItemProgress(
         val title: String,
         val subTitle: String,
-        val sectionKey: String?,
+        val sectionKey: String? = null,
         val categoryKey: String?,
         val imageName: String,
         val progress: Int

@@ -1,0 +1,5 @@
+package rennotix.android.californiaDMV
+
+enum class QuestionAnswerState {
+    RIGHT_ANSWER, WRONG_ANSWER
+}
