@@ -1,5 +1,6 @@
 package rennotix.android.californiaDMV
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -348,6 +349,15 @@ class TestActivity : AppCompatActivity() {
                 snackView!!.findViewById(com.google.android.material.R.id.snackbar_text) as TextView
             textView.maxLines = 15  // show multiple line
             updateSnackbar?.show()
+        }
+    }
+
+    suspend fun payment(activity: Activity, dialog: BottomSheetDialog) {
+        Storage.makePurchase(activity) {
+            if (it) {
+                makeSnack("Purchase restoration successfully completed")
+                dialog.dismiss()
+            } else makeSnack("An error has occurred, please try again later")
         }
     }
 
