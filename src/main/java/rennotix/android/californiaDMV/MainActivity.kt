@@ -57,6 +57,7 @@ class MainActivity : AppCompatActivity() {
             .build(this, "YOUR_FLURRY_API_KEY")
 
         Storage.billingClientStartConnection(this)
+        Storage.activityPurchase = this
 
         setContentView(R.layout.activity_main)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

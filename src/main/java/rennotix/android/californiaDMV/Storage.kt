@@ -412,29 +412,7 @@ object Storage {
 
         billingClient?.let { client ->
             System.out.println("purchase onProductDetailsResponse: start connection")
-            client.startConnection(object : BillingClientStateListener {
-                override fun onBillingSetupFinished(billingResult: BillingResult) {
-                    if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                        val queryProductDetailsParams = QueryProductDetailsParams.newBuilder()
-                            .setProductList(
-                                listOf(
-                                    QueryProductDetailsParams.Product.newBuilder()
-                                        .setProductId(productID)
-                                        .setProductType(BillingClient.ProductType.INAPP)
-                                        .build()
-                                )
-                            )
-                            .build()
-
-                        client.queryProductDetailsAsync(queryProductDetailsParams) { _, productDetailsList ->
-                            productDetails = productDetailsList.firstOrNull()
-                        }
-                    }
-                }
-
-                override fun onBillingServiceDisconnected() {
-                }
-            })
+            client.startConnection(StorageBillingClientStartConnectionClosure1x1(client))
         }
     }
 
