@@ -25,7 +25,8 @@ def unpack(aar):
         res = [n for n in z.namelist() if n.startswith("res/") and not n.endswith("/")]
         target = os.path.join(res_root, name)
         for n in res:
-            if re.match(r"res/[^/]+-v(\d+)", n) and int(re.match(r"res/[^/]+-v(\d+)", n).group(1)) > 29:
+            api = re.match(r"res/[^/]+-v(\d+)/", n)
+            if api and int(api.group(1)) > 29:
                 continue  # needs attributes and colours that framework-res 29 lacks
             z.extract(n, target)
     return package, has_r, (os.path.join(target, "res") if res else None)
