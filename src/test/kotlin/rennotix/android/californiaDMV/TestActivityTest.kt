@@ -73,7 +73,7 @@ class TestActivityTest {
         assertEquals("You need to add at least one question of this section to favorites", ShadowToast.getTextOfLatestToast())
 
         val parking = open("Parking")
-        parking.findViewById<LinearLayout>(R.id.linearLayoutView).getChildAt(1).performClick()
+        parking.strip(1).performClick()
         shadowOf(parking).clickMenuItem(R.id.action_fav)
         val hearted = parking.question()
         open("Turns").let { shadowOf(it).clickMenuItem(R.id.action_fav); shadowOf(it).clickMenuItem(R.id.action_fav) }
