@@ -29,6 +29,11 @@ class SearchActivity : AppCompatActivity() {
         Storage.adapterList = adapterList
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        Storage.adapterList = mutableListOf()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search)

@@ -37,10 +37,12 @@ class SearchActivityTest {
     }
 
     @Test
-    fun theLastResultsComeBackAfterAPause() {
-        search("fog").pause()
+    fun theResultsStayAcrossAPauseAndANewSearchScreenShowsEveryQuestion() {
+        val search = search("fog").pause().stop().start().resume()
+        assertEquals(listOf(fog), search.get().results())
+        search.pause().stop().destroy()
 
-        assertEquals(listOf(fog), Robolectric.buildActivity(SearchActivity::class.java).setup().get().results())
+        assertEquals(51, Robolectric.buildActivity(SearchActivity::class.java).setup().get().results().size)
     }
 
     @Test
