@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class QuestionFragment(
-    private val itemClickListener: (
+    var itemClickListener: (
         clickEvent: DataModel,
         appQuestion: AppQuestion
-    ) -> Unit
+    ) -> Unit = { _, _ -> }
 ) :
     Fragment() {
 

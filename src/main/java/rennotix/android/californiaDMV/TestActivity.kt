@@ -89,10 +89,21 @@ class TestActivity : AppCompatActivity() {
 
             }
         }
+        savedInstanceState?.getParcelableArrayList<AppQuestion>("APP_QUESTIONS")?.let {
+            appQuestions = it
+            originalQuestion = it.map { question -> question.originalQuestion }
+            lastTag = savedInstanceState.getInt("LAST_TAG")
+        }
 
         createBottomHorizonalView()
         setViewPager()
-        changeViewInHorizontalScroll(0, 110)
+        if (appQuestions.isNotEmpty()) changeViewInHorizontalScroll(lastTag, 110)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelableArrayList("APP_QUESTIONS", ArrayList(appQuestions))
+        outState.putInt("LAST_TAG", lastTag)
     }
 
     fun setUpOther() {
@@ -193,6 +204,7 @@ class TestActivity : AppCompatActivity() {
             itemOnClick
         )
         viewPager.adapter = pagerAdapter
+        viewPager.setCurrentItem(lastTag, false)
 
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(

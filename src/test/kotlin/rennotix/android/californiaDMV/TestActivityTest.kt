@@ -1,5 +1,6 @@
 package rennotix.android.californiaDMV
 
+import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.widget.Button
@@ -13,11 +14,13 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.Serializable
 
 @RunWith(RobolectricTestRunner::class)
 class TestActivityTest {
@@ -42,6 +45,8 @@ class TestActivityTest {
 
     private fun TestActivity.strip(i: Int) = findViewById<LinearLayout>(R.id.linearLayoutView).getChildAt(i) as Button
 
+    private fun TestActivity.stripColor(i: Int) = (strip(i).background as GradientDrawable).color!!.defaultColor
+
     @Test
     fun categoryTestAnsweredThroughToItsEndScreen() {
         val test = open("Traffic Controls")
@@ -51,8 +56,40 @@ class TestActivityTest {
 
         assertEquals("Test is completed\nMistakes 1/3", end.result())
         assertEquals(66, Storage.getPercent("traffic_controls", app))
-        assertEquals(Color.parseColor("#E64848"), (test.strip(0).background as GradientDrawable).color!!.defaultColor)
-        assertEquals(Color.parseColor("#5BB318"), (test.strip(1).background as GradientDrawable).color!!.defaultColor)
+        assertEquals(Color.parseColor("#E64848"), test.stripColor(0))
+        assertEquals(Color.parseColor("#5BB318"), test.stripColor(1))
+    }
+
+    @Test
+    fun anExamGoesOnWhereItWasAfterItsScreenIsRecreated() {
+        val main = launchApp()
+        main.findViewById<RecyclerView>(R.id.sectionTable).tap("Exam")
+        val exam = Robolectric.buildActivity(TestActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        exam.get().answer(right = false)
+        exam.get().strip(2).performClick()
+        val questions = exam.get().appQuestions.map { it.originalQuestion }
+
+        val test = exam.recreate().get()
+        idle()
+        assertEquals(questions, test.appQuestions.map { it.originalQuestion })
+        assertEquals(false, test.appQuestions[0].isCorrectAnswered)
+        assertEquals(2 to 2, test.pager().currentItem to test.lastTag)
+        test.answer(right = true)
+        assertEquals(2, Storage.getFirstQuestionsCount(app))
+        assertEquals(Color.parseColor("#5BB318"), test.stripColor(2))
+    }
+
+    @Test
+    fun aReviewOpensAtItsQuestionNumber() {
+        val questions = Storage.getCategories(app)[0].questions
+        val review = start(TestActivity::class.java, Intent(app, TestActivity::class.java)
+            .putExtra("TEST_STATE", TestState.LOOK as Serializable)
+            .putExtra("QUESTIONS", questions as Serializable)
+            .putExtra("QUESTION_NUMBER", 2))
+
+        assertEquals(questions[2], review.question())
+        assertEquals(Color.parseColor("#5d80d2"), review.stripColor(2))
+        assertEquals(Color.WHITE, review.stripColor(0))
     }
 
     @Test
@@ -71,6 +108,8 @@ class TestActivityTest {
         main.findViewById<RecyclerView>(R.id.sectionTable).tap("Favorites")
         assertNull(shadowOf(main).nextStartedActivity)
         assertEquals("You need to add at least one question of this section to favorites", ShadowToast.getTextOfLatestToast())
+        val none = Intent(app, TestActivity::class.java).putExtra("TEST_STATE", TestState.FAVOURITES as Serializable)
+        assertEquals(0, start(TestActivity::class.java, none).pager().adapter!!.count)
 
         val parking = open("Parking")
         parking.strip(1).performClick()
