@@ -69,7 +69,7 @@ class MainActivity : AppCompatActivity() {
 
         findViewById<RecyclerView>(R.id.sectionTable).apply {
             layoutManager = LinearLayoutManager(context)
-            hasFixedSize()
+            setHasFixedSize(true)
             adapter = sectionAdapter
         }
 

@@ -75,7 +75,7 @@ class QuestionFragment(
             questionAdapter?.setData(getMockData(it))
             view.findViewById<RecyclerView>(R.id.questionRecycler).apply {
                 layoutManager = LinearLayoutManager(view.context)
-                hasFixedSize()
+                setHasFixedSize(true)
                 adapter = questionAdapter
             }
         }

@@ -65,6 +65,7 @@ object Storage {
                             fun onAcknowledgePurchaseResponse() {
                                 System.out.println("Purchase acknowledged")
                             }
+                            if (it.responseCode == BillingClient.BillingResponseCode.OK) onAcknowledgePurchaseResponse()
                         }
 
                         billingClient?.acknowledgePurchase(acknowledgePurchaseParams, listener)
@@ -205,7 +206,7 @@ object Storage {
         val outputFile = File(srcFilePath)
 
         val myOutputStream =  FileOutputStream(outputFile)
-        context.assets.open("sources.zip").copyTo(myOutputStream)
+        myOutputStream.use { context.assets.open("sources.zip").use { input -> input.copyTo(it) } }
 
         // Creating an instance of ZipFile
         val pwd = localZipPass.toCharArray()
@@ -450,7 +451,7 @@ object Storage {
             client.launchBillingFlow(activity, params)
         }
 
-        if (billingFlowParams == null) {
+        if (billingFlowParams?.responseCode != BillingClient.BillingResponseCode.OK) {
             onResult(false)
         }
     }

@@ -500,6 +500,7 @@ class TestActivity : AppCompatActivity() {
                 shape.cornerRadius = view.height / 2f
                 shape.setColor(color)
                 view.background = shape
+                v.removeOnLayoutChangeListener(this)
             }
         })
     }
