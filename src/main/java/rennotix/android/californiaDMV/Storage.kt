@@ -413,7 +413,7 @@ object Storage {
 
         billingClient?.let { client ->
             System.out.println("purchase onProductDetailsResponse: start connection")
-            client.startConnection(StorageBillingClientStartConnectionClosure1x1(client))
+            client.startConnection(BillingConnectionListener(client))
         }
     }
 

@@ -5,7 +5,7 @@ import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.QueryProductDetailsParams
 
-class StorageBillingClientStartConnectionClosure1x1(private val billingClient: BillingClient) : BillingClientStateListener {
+class BillingConnectionListener(private val billingClient: BillingClient) : BillingClientStateListener {
     override fun onBillingServiceDisconnected() {
 
     }
