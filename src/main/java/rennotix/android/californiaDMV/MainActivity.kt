@@ -64,7 +64,7 @@ class MainActivity : AppCompatActivity() {
         Storage.getCategories(this)
 
         sectionAdapter = SectionRecyclerAdapter(::onClickListener).apply {
-            setData(getMockData())
+            setData(getAdapterData())
         }
 
         findViewById<RecyclerView>(R.id.sectionTable).apply {
@@ -74,20 +74,20 @@ class MainActivity : AppCompatActivity() {
         }
 
         val layout = findViewById<DrawerLayout>(R.id.drawerLayout)
-        val register = findViewById<NavigationView>(R.id.nav_view)
+        val navView = findViewById<NavigationView>(R.id.nav_view)
         toggle = ActionBarDrawerToggle(this, layout, R.string.open , R.string.close)
         layout.addDrawerListener(toggle)
         toggle.syncState()
         supportActionBar?.setDefaultDisplayHomeAsUpEnabled(true)
 
-        val navMenu = register.menu.findItem(R.id.nav_scroll)
+        val navMenu = navView.menu.findItem(R.id.nav_scroll)
         val s = navMenu.actionView as Switch
         s.isChecked = Storage.getAutoScrollValue(this)
         s.setOnClickListener {
             Storage.setAutoScroll(this, s.isChecked)
         }
 
-        register.setNavigationItemSelectedListener { item ->
+        navView.setNavigationItemSelectedListener { item ->
             when (item.itemId) {
                 R.id.nav_search -> {
                     val intent = Intent(this, SearchActivity::class.java)
@@ -104,7 +104,7 @@ class MainActivity : AppCompatActivity() {
                     }
                 }
                 R.id.nav_scroll -> {
-                    val navMenu = register.menu.findItem(R.id.nav_scroll)
+                    val navMenu = navView.menu.findItem(R.id.nav_scroll)
                     val s = navMenu.actionView as Switch
                     s.isChecked = !s.isChecked
                     Storage.setAutoScroll(this, s.isChecked)
@@ -144,7 +144,7 @@ class MainActivity : AppCompatActivity() {
 
     fun reloadTable() {
         sectionAdapter?.apply {
-            setData(getMockData())
+            setData(getAdapterData())
             notifyDataSetChanged()
         }
     }
@@ -257,7 +257,7 @@ class MainActivity : AppCompatActivity() {
 
     }
 
-    private fun getMockData(): List<SectionDataModel> {
+    private fun getAdapterData(): List<SectionDataModel> {
         val list: MutableList<SectionDataModel> = mutableListOf()
         val application = this@MainActivity.application
 

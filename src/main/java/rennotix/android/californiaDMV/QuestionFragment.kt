@@ -67,12 +67,12 @@ class QuestionFragment(
                     }
                     itemClickListener.invoke(clickEvent, current)
                     questionAdapter.let { adapter ->
-                        adapter?.setData(getMockData(it))
+                        adapter?.setData(getAdapterData(it))
                         adapter?.notifyDataSetChanged()
                     }
                 }
             }
-            questionAdapter?.setData(getMockData(it))
+            questionAdapter?.setData(getAdapterData(it))
             view.findViewById<RecyclerView>(R.id.questionRecycler).apply {
                 layoutManager = LinearLayoutManager(view.context)
                 setHasFixedSize(true)
@@ -182,7 +182,7 @@ class QuestionFragment(
         return ButtonState.NEXT
     }
 
-    private fun getMockData(question: AppQuestion): List<DataModel> = mutableListOf<DataModel>()
+    private fun getAdapterData(question: AppQuestion): List<DataModel> = mutableListOf<DataModel>()
         .apply {
             question.originalQuestion.picture?.let {
                 add(DataModel.QuestionImage(imageName = it))

@@ -74,13 +74,13 @@ class QuestionRecyclerAdapter(val clickListener: (DataModel) -> Unit) :
 
         private fun bindQuestionImageView(item: DataModel.QuestionImage) {
             println("item.imageName ${item.imageName}")
-            val imageUri = itemView.resources.getIdentifier("_" + item.imageName.substringBeforeLast("."), "drawable", itemView.context.packageName)
-            if (imageUri != 0) {
+            val imageId = itemView.resources.getIdentifier("_" + item.imageName.substringBeforeLast("."), "drawable", itemView.context.packageName)
+            if (imageId != 0) {
                 val imageView = itemView.findViewById<ImageView>(R.id.questionImage)
-                imageView.setImageResource(imageUri)
+                imageView.setImageResource(imageId)
                 // Scale the view height so the image fills the screen width minus margins
                 val screenWidth = Resources.getSystem().displayMetrics.widthPixels
-                val image = BitmapFactory.decodeResource(itemView.resources, imageUri)
+                val image = BitmapFactory.decodeResource(itemView.resources, imageId)
                 val screensize = screenWidth - (itemView.resources.displayMetrics.density * 40 + 0.5f).toInt()
                 val imageHeight = screensize * image.height / image.width
 
@@ -89,8 +89,8 @@ class QuestionRecyclerAdapter(val clickListener: (DataModel) -> Unit) :
         }
 
         private fun bindQuestionDescription(item: DataModel.QuestionDescription) {
-            val questionTitle = itemView.findViewById<TextView>(R.id.questionDescription)
-            questionTitle.text = item.description
+            val questionDescription = itemView.findViewById<TextView>(R.id.questionDescription)
+            questionDescription.text = item.description
         }
 
         private fun bindQuestionAnswerChoice(item: DataModel.QuestionAnswerChoice) {

@@ -39,8 +39,8 @@ class SearchActivity : AppCompatActivity() {
         setContentView(R.layout.activity_search)
         title = "Search by text question"
 
-        val searchView = findViewById<RecyclerView>(R.id.search_view)
-        searchView.layoutManager = LinearLayoutManager(this)
+        val searchList = findViewById<RecyclerView>(R.id.search_view)
+        searchList.layoutManager = LinearLayoutManager(this)
 
         for(category in Storage.getCategories(this)) {
             for(question in category.questions) {
@@ -64,7 +64,7 @@ class SearchActivity : AppCompatActivity() {
 
         adapter!!.setData(viewList)
         adapterList = viewList
-        searchView.adapter = adapter
+        searchList.adapter = adapter
 
 
     }

@@ -236,9 +236,9 @@ object Storage {
 
             if (File(path).exists()) {
 
-                val fileOutputStream: File = File(path)
+                val file: File = File(path)
 
-                FileInputStream(fileOutputStream).use { inputStream ->
+                FileInputStream(file).use { inputStream ->
                     InputStreamReader(inputStream, Charsets.UTF_8).use { inputStreamReader ->
                         BufferedReader(inputStreamReader).use { bufferedReader ->
                             val jsonString = bufferedReader.readText()
@@ -298,22 +298,22 @@ object Storage {
         }
     }
 
-    fun getCompletedQuestionIndexs(categoryKey: String, application: Application): List<String> {
+    fun getCompletedQuestionIds(categoryKey: String, application: Application): List<String> {
         val sharedPref = application.getSharedPreferences("completed", Context.MODE_PRIVATE)
         return sharedPref.getStringSet(categoryKey, HashSet())!!.toList()
     }
 
     fun getPercent(categoryKey: String, application: Application): Int {
         var percent: Int = 0
-        var completedQuestionIndexsCount: Int = 0
-        val completedQuestionIndexs = Storage.getCompletedQuestionIndexs(categoryKey, application)
-        for (i in completedQuestionIndexs) {
-            completedQuestionIndexsCount++
+        var completedQuestionIdsCount: Int = 0
+        val completedQuestionIds = Storage.getCompletedQuestionIds(categoryKey, application)
+        for (i in completedQuestionIds) {
+            completedQuestionIdsCount++
         }
 
         val category = categories.find { it.key == categoryKey }
         if (category != null) {
-            percent = ((completedQuestionIndexsCount.toFloat() + 0) / (category.questions.count()) * 100).toInt()
+            percent = ((completedQuestionIdsCount.toFloat() + 0) / (category.questions.count()) * 100).toInt()
         }
 
         return percent
@@ -324,7 +324,7 @@ object Storage {
         var questionsCount: Int = 0
 
         for (category in categories.filter { it.sections_keys.contains(sectionKey) }) {
-            count += getCompletedQuestionIndexs(category.key, application).count()
+            count += getCompletedQuestionIds(category.key, application).count()
             questionsCount += category.questions.count()
         }
 

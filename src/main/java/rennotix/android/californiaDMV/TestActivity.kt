@@ -376,13 +376,13 @@ class TestActivity : AppCompatActivity() {
     // Treats the current question as answered while searching, then restores its state
     fun getNextQuestionNumber(questionNumber: Int): Int {
         val mutableQuestions = appQuestions.toMutableList()
-        val originalQuestion = appQuestions[questionNumber].isAnswered
+        val wasAnswered = appQuestions[questionNumber].isAnswered
         mutableQuestions[questionNumber].isAnswered = true
         getNextQuestionIndex(questionNumber, mutableQuestions)?.let {
-            mutableQuestions[questionNumber].isAnswered = originalQuestion
+            mutableQuestions[questionNumber].isAnswered = wasAnswered
             return it
         } ?: let {
-            mutableQuestions[questionNumber].isAnswered = originalQuestion
+            mutableQuestions[questionNumber].isAnswered = wasAnswered
             return questionNumber
         }
     }
