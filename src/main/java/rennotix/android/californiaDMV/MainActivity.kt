@@ -215,18 +215,18 @@ class MainActivity : AppCompatActivity() {
                 }
                 this.sectionRowType == SectionRowType.EXAM -> {
                     val intent = Intent(this@MainActivity, TestActivity::class.java)
-                    intent.putExtra("TEST_STATE", TestState.EXAM as Serializable)
+                    intent.putExtra("TEST_STATE", TestState.EXAM)
                     startActivity(intent)
                 }
                 this.sectionRowType == SectionRowType.MARATHON -> {
                     val intent = Intent(this@MainActivity, TestActivity::class.java)
-                    intent.putExtra("TEST_STATE", TestState.MARATHON as Serializable)
+                    intent.putExtra("TEST_STATE", TestState.MARATHON)
                     startActivity(intent)
                 }
                 this.sectionRowType == SectionRowType.FAVOURITES -> {
                     if (canOpenFavourites()) {
                         val intent = Intent(this@MainActivity, TestActivity::class.java)
-                        intent.putExtra("TEST_STATE", TestState.FAVOURITES as Serializable)
+                        intent.putExtra("TEST_STATE", TestState.FAVOURITES)
                         startActivity(intent)
                     } else {
                         Toast.makeText(
@@ -250,7 +250,7 @@ class MainActivity : AppCompatActivity() {
                 val intent = Intent(this@MainActivity, TestActivity::class.java)
                 intent.putExtra("CATEGORY_KEY", category.key)
                 intent.putExtra("QUESTIONS", category.questions as Serializable)
-                intent.putExtra("TEST_STATE", TestState.TEST as Serializable)
+                intent.putExtra("TEST_STATE", TestState.TEST)
                 startActivity(intent)
             }
         }
@@ -336,7 +336,7 @@ class MainActivity : AppCompatActivity() {
     fun canOpenFavourites(): Boolean {
         var canOpen = false
         Storage.getCategories(this@MainActivity).forEach {
-            val prefs = getSharedPreferences("fav", 0)
+            val prefs = getSharedPreferences("fav", Context.MODE_PRIVATE)
             val set = mutableSetOf<String>()
             val stringSet = prefs.getStringSet(it.key, set)
 

@@ -30,7 +30,6 @@ class SearchRecyclerAdapter(val onItemClicked : (Int) -> Unit): RecyclerView.Ada
     }
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
         val itemView = LayoutInflater.from(viewGroup.context).inflate(R.layout.search_item, viewGroup, false)
-        val shape = itemView.findViewById<View>(R.id.explanViewStroke)
         return ViewHolder(itemView, onItemClicked)
     }
 

@@ -78,7 +78,6 @@ object Storage {
 
     fun getRateValue(context: Context): Int {
         val sharedPref = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
-        val editor: SharedPreferences.Editor = sharedPref.edit()
         return sharedPref.getInt("rate", 0)
     }
 
@@ -100,7 +99,6 @@ object Storage {
 
     fun getAutoScrollValue(context: Context): Boolean {
         val sharedPref = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
-        val editor: SharedPreferences.Editor = sharedPref.edit()
         return sharedPref.getBoolean("auto_scroll", false)
     }
 
@@ -313,7 +311,7 @@ object Storage {
 
         val category = categories.find { it.key == categoryKey }
         if (category != null) {
-            percent = ((completedQuestionIdsCount.toFloat() + 0) / (category.questions.count()) * 100).toInt()
+            percent = (completedQuestionIdsCount.toFloat() / (category.questions.count()) * 100).toInt()
         }
 
         return percent
@@ -364,7 +362,6 @@ object Storage {
 
         if (categoryKey != null) {
             val sharedPref = activity.getSharedPreferences("fav", Context.MODE_PRIVATE)
-            val editor: SharedPreferences.Editor = sharedPref.edit()
             val items = sharedPref.getStringSet(categoryKey, HashSet())!!.toMutableSet()
 
             val findItem = items.find { it == currentQuestion.originalQuestion.id }

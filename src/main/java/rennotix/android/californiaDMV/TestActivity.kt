@@ -18,7 +18,6 @@ import androidx.core.view.get
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.Snackbar
-import java.io.Serializable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -221,7 +220,7 @@ class TestActivity : AppCompatActivity() {
             }
 
             override fun onPageScrollStateChanged(state: Int) {
-                if (state == 2 && lastTag != viewPager.currentItem) {
+                if (state == ViewPager.SCROLL_STATE_SETTLING && lastTag != viewPager.currentItem) {
                     changeViewInHorizontalScroll(viewPager.currentItem, 110)
                     changeViewInHorizontalScroll(lastTag, 90)
                     lastTag = viewPager.currentItem
@@ -322,7 +321,7 @@ class TestActivity : AppCompatActivity() {
                         intentTestEnd.putExtra("CATEGORY_KEY", categoryKey)
                         intentTestEnd.putExtra(
                             "TEST_STATE",
-                            this@TestActivity.testState as Serializable
+                            this@TestActivity.testState
                         )
                         startActivity(intentTestEnd)
 
@@ -441,14 +440,14 @@ class TestActivity : AppCompatActivity() {
         val horizontalLayout: LinearLayout = findViewById(R.id.linearLayoutView)
         val tagButton = horizontalLayout[position] as? Button
         val scale = baseContext?.resources?.displayMetrics?.density
-        val defaultSie = (scale?.let {
+        val defaultSize = scale?.let {
             ((55 * it + 0.5f) / if (size == 110) {
                 1.4
             } else {
                 1.6
             }).toInt()
-        } ?: 0).toInt()
-        val params = LinearLayout.LayoutParams(defaultSie, defaultSie)
+        } ?: 0
+        val params = LinearLayout.LayoutParams(defaultSize, defaultSize)
         params.setMargins(8, 8, 16, 8)
         tagButton?.layoutParams = params
 
@@ -520,10 +519,10 @@ class TestActivity : AppCompatActivity() {
 
 
         val scale = baseContext?.resources?.displayMetrics?.density
-        val defaultSie = (scale?.let { ((55 * it + 0.5f) / 1.6).toInt() } ?: 0).toInt()
+        val defaultSize = scale?.let { ((55 * it + 0.5f) / 1.6).toInt() } ?: 0
         val horizontalLayout: LinearLayout = findViewById(R.id.linearLayoutView)
 
-        val params = LinearLayout.LayoutParams(defaultSie, defaultSie)
+        val params = LinearLayout.LayoutParams(defaultSize, defaultSize)
         params.setMargins(8, 8, 16, 8)
 
         for (i in appQuestions.indices) {
